@@ -13,11 +13,11 @@ import com.google.ads.AdSize;
 import com.google.ads.AdView;
 
 /**
- * Activity that adds an AdMob banner to the window on top of the content Sticker sets up, and
+ * Activity that adds an AdMob banner to the window on top of the list SuperMegaEmoji2 sets up, and
  * receives its own ad events. All listener callbacks are left empty, so a failed ad load is simply
  * ignored.
  */
-public class Admob extends Sticker implements AdListener{
+public class Admob extends SuperMegaEmoji2 implements AdListener{
 	private AdView adView;
 
 	@Override
