@@ -59,6 +59,13 @@ public class SuperMegaEmoji2 extends ListActivity {
 
 	}
 
+	// A later addContentView (Admob's banner) makes ListActivity put its own item listener over
+	// CategoryListClickListener; that listener calls this.
+	@Override
+	protected void onListItemClick(ListView l, View v, int position, long id) {
+		new CategoryListClickListener().onItemClick(l, v, position, id);
+	}
+
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		Dialog dialog;

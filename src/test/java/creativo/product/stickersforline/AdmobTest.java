@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -109,5 +110,15 @@ public class AdmobTest {
 		assertFalse(adView.isDestroyed());
 		controller.pause().stop().destroy();
 		assertTrue(adView.isDestroyed());
+	}
+
+	@Test
+	public void tappingRowOpensSelectActivityForThatFolder() {
+		Admob activity = Robolectric.buildActivity(Admob.class).setup().get();
+		ListView list = activity.getListView();
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SelectActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("squares", started.getStringExtra("estudio.mobile.android.emoji.Directory"));
 	}
 }

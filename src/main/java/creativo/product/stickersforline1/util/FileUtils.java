@@ -43,7 +43,7 @@ public class FileUtils {
 	}
 	
     public static Uri prepareEmoticon(Context ctx, String name) { 
-        File emoticon = new File(FileUtils.getDataDir(ctx), ImageAdapter.emotePath + name); 
+        File emoticon = new File(FileUtils.getDataDir(ctx), ImageAdapter.emotePath + "/" + name); 
         // An existing copy is reused as is. A copy is attempted only when storage is writable.
         if(!emoticon.exists() && FileUtils.isExternalWritable()) { 
             // Copy the emoticon out of the assets only when it is missing

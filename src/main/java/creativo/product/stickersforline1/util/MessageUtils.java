@@ -24,7 +24,7 @@ public class MessageUtils {
 		if (resolveList == null) {
 			Intent temp = new Intent(htcMessageAction);
 			temp.putExtra(Intent.EXTRA_STREAM, emoticonUri);
-			temp.setType("Image/png");
+			temp.setType("image/png");
 			resolveList = mContext
 					.getPackageManager()
 					.queryIntentActivities(temp, PackageManager.MATCH_DEFAULT_ONLY);
