@@ -1,6 +1,7 @@
 package creativo.product.stickersforline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,5 +112,17 @@ public class SelectActivityTest {
 			warned |= item.type == Log.WARN && item.msg.equals("Emoticon is null");
 		}
 		assertTrue(warned);
+	}
+
+	@Test
+	public void failedCopyLeavesNoFileAndReadOnlyStorageSharesNothing() {
+		SelectActivity grid = openCategory(0);
+		ImageAdapter.emotes[0] = "missing.png"; // listed, but no such asset
+		assertNull(tapCell(grid, 0));
+		assertFalse(new File(Environment.getExternalStorageDirectory(),
+				"Android/data/" + grid.getPackageName() + "/emotes/circles/missing.png").exists());
+		// The other emote was never copied, and read-only storage can't take a copy.
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
+		assertNull(tapCell(grid, 1));
 	}
 }

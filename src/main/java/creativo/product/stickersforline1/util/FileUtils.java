@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -47,24 +48,36 @@ public class FileUtils {
         // An existing copy is reused as is. A copy is attempted only when storage is writable.
         if(!emoticon.exists() && FileUtils.isExternalWritable()) { 
             // Copy the emoticon out of the assets only when it is missing
-            OutputStream outstream;
+            OutputStream outstream = null;
+            InputStream instream = null;
             try {
                 outstream = new FileOutputStream(emoticon);
                 // The asset is decoded and re-encoded as PNG, so the output is always PNG whatever
                 // the source format. Quality 100 has no effect for lossless PNG.
-                Bitmap bm = BitmapFactory.decodeStream(
-                        ctx.getAssets().open("emotes/" + ImageAdapter.emotePath + "/" + name));
+                instream = ctx.getAssets().open("emotes/" + ImageAdapter.emotePath + "/" + name);
+                Bitmap bm = BitmapFactory.decodeStream(instream);
+                if (bm == null) throw new IOException("Could not decode " + name);
                 bm.compress(Bitmap.CompressFormat.PNG, 100, outstream);
                 outstream.close();
             } catch (FileNotFoundException e) {
                 Log.e(_LOGTAG, "Could not find or create file", e);
+                emoticon.delete(); // no empty copy for later taps to reuse
                 return null;
             } catch (IOException e) {
                 Log.e(_LOGTAG, "Could not write to file", e);
+                emoticon.delete();
                 return null;
-            } 
+            } finally {
+                try {
+                    if (instream != null) instream.close();
+                    if (outstream != null) outstream.close();
+                } catch (IOException e) {
+                    Log.e(_LOGTAG, "Could not close streams", e);
+                }
+            }
         }
         
-        return Uri.fromFile(emoticon);
+        // Null when there is no copy to share, as on read-only storage before the first copy.
+        return emoticon.exists() ? Uri.fromFile(emoticon) : null;
     } 
 }
