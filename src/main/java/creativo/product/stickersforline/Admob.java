@@ -25,7 +25,7 @@ public class Admob extends SuperMegaEmoji2 implements AdListener{
 		super.onCreate(savedInstanceState);
 		// Runs after super.onCreate so the banner container is added alongside whatever content
 		// that call set.
-		AddRealParty();
+		addAdView();
 	}
 	/** View for AdMob Ad */
 	private LinearLayout layout;
@@ -52,7 +52,7 @@ public class Admob extends SuperMegaEmoji2 implements AdListener{
 	    super.onDestroy();
 	  }
 
- private void AddRealParty() {
+ private void addAdView() {
 	  // Must run first: it creates layout, which the addView at the end needs.
 	  setupAdmobView();
 
