@@ -25,7 +25,7 @@ public class SelectActivity extends Activity {
         setContentView(R.layout.imagegrid);
         mContext = this;
 
-        GridView gridView = (GridView) findViewById(R.id.imageView);
+        GridView gridView = findViewById(R.id.imageView);
         // The extra key must match the one SuperMegaEmoji2 puts. If it is absent, ImageAdapter
         // receives null.
         gridView.setAdapter(new ImageAdapter(this,getIntent().getStringExtra("estudio.mobile.android.emoji.Directory")));
